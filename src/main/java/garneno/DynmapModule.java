@@ -1,0 +1,56 @@
+package garneno;
+
+import org.bukkit.plugin.Plugin;
+import org.dynmap.DynmapAPI;
+import org.dynmap.markers.MarkerAPI;
+import org.dynmap.markers.MarkerSet;
+
+class DynmapModule {
+	
+    private final GarneNo plugin;
+    private final Plugin dynmap;
+    private final DynmapAPI api;
+    private final MarkerAPI markerApi;
+    private MarkerSet set;
+
+    /**
+     * Casts the plugin looked up by the name "dynmap" to DynmapAPI, so that plugin must be present
+     * and loaded before construction.
+     */
+    public DynmapModule(GarneNo garneno) {
+    	
+        this.plugin = garneno;
+        dynmap = plugin.getServer().getPluginManager().getPlugin("dynmap");
+        api = (DynmapAPI) dynmap;
+        markerApi = api.getMarkerAPI();
+        if (markerApi == null) {
+            System.out.println("Error loading dynmap marker API");
+        }
+    }
+
+    public void activate() {
+        /* Find or create marker set */
+        if (set == null) {
+            // The marker set is created once; later calls only relabel the existing set.
+            set = markerApi.createMarkerSet("garneno.snakes", "Snakes", null, true);
+        } else {
+            set.setMarkerSetLabel("Snakes");
+        }
+        if (set == null) {
+            System.out.println("Error creating market set");
+            return;
+        }
+        // Layer priority and default visibility are reapplied on every call to activate.
+        set.setLayerPriority(10);
+        set.setHideByDefault(false);
+        
+        FileManager.class.getResourceAsStream("snake.png");
+
+    }
+
+
+    public void update() {
+    	
+    }
+
+}

@@ -1,8 +1,11 @@
 package garneno;
 
+import org.bukkit.block.Block;
 import org.bukkit.plugin.Plugin;
 import org.dynmap.DynmapAPI;
+import org.dynmap.markers.Marker;
 import org.dynmap.markers.MarkerAPI;
+import org.dynmap.markers.MarkerIcon;
 import org.dynmap.markers.MarkerSet;
 
 class DynmapModule {
@@ -12,6 +15,7 @@ class DynmapModule {
     private final DynmapAPI api;
     private final MarkerAPI markerApi;
     private MarkerSet set;
+    private MarkerIcon icon;
 
     /**
      * Casts the plugin looked up by the name "dynmap" to DynmapAPI, so that plugin must be present
@@ -44,13 +48,25 @@ class DynmapModule {
         set.setLayerPriority(10);
         set.setHideByDefault(false);
         
-        FileManager.class.getResourceAsStream("snake.png");
+        if (icon == null) {
+            icon = markerApi.createMarkerIcon("garneno.snake", "Snake", FileManager.class.getResourceAsStream("snake.png"));
+        }
 
     }
 
 
+    /**
+     * Puts one marker per live snake at its head block, and none for dead snakes.
+     */
     public void update() {
-    	
+        for (Marker marker : set.getMarkers()) {
+            marker.deleteMarker();
+        }
+        for (int i = 0; i < plugin.snakes.size(); i++) {
+            Snake snake = plugin.snakes.get(i);
+            Block head = snake.body.get(snake.body.size() - 1);
+            set.createMarker("snake" + i, "Snake", head.getWorld().getName(), head.getX(), head.getY(), head.getZ(), icon, false);
+        }
     }
 
 }

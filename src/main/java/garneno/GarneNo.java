@@ -13,12 +13,29 @@ public class GarneNo extends JavaPlugin {
      */
     public HashMap<Location, Boolean> owned = new HashMap<Location, Boolean>();
     private FileManager fm;
+    private DynmapModule dynmap;
+    private SnakeListener listener;
 
     public void onEnable() {
         fm = new FileManager(this);
         fm.load();
         this.getCommand("GarneNo").setExecutor(new SuperMobCommand(this));
-        getServer().getPluginManager().registerEvents(new SnakeListener(this), this);
+        // The listener and the dynmap layer are made once, so a reload does not double them.
+        if (listener == null) {
+            listener = new SnakeListener(this);
+            getServer().getPluginManager().registerEvents(listener, this);
+        }
+        if (dynmap == null && getServer().getPluginManager().getPlugin("dynmap") != null) {
+            dynmap = new DynmapModule(this);
+            getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+                public void run() {
+                    dynmap.update();
+                }
+            }, 20, 20);
+        }
+        if (dynmap != null) {
+            dynmap.activate();
+        }
     }
 
     public void onDisable() {

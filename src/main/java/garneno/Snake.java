@@ -85,7 +85,7 @@ public class Snake {
 		body.add(head);
 		replaceOld.add(true);
 		for(int i=0; i < 7; i++){
-			loc = new Location(w,x,y + i,z);
+			loc = new Location(w,x,y + 1 + i,z);
 			addHeadBlock(loc, true);
 		}
 
@@ -339,7 +339,7 @@ public class Snake {
 		// reuse the original block data if another snake already occupies this spot
 		for(int n=0;n<plugin.snakes.size();n++){	
 			for(int i=0;i<plugin.snakes.get(n).body.size();i++){
-				if(plugin.snakes.get(n).body.get(i).getLocation().equals(loc)){
+				if(!found && plugin.snakes.get(n).body.get(i).getLocation().equals(loc)){
 					oldBody.add(plugin.snakes.get(n).oldBody.get(i));
 					found = true;
 				}

@@ -26,8 +26,8 @@ public class SuperMobCommand implements CommandExecutor {
                     sender.sendMessage(ChatColor.GREEN + "Omg! It be a snake!");
                 }
             }
-            // Reload runs the plugin's own disable and enable, so all snakes die and the listener
-            // and executor are registered again.
+            // Reload runs the plugin's own disable and enable, so all snakes die and config.yml is
+            // read again.
             if (args[0].equalsIgnoreCase("reload")) {
                 plugin.onDisable();
                 plugin.onEnable();

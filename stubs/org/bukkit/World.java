@@ -37,7 +37,11 @@ public class World {
 
 	public int[] getBlockData(int x, int y, int z) {
 		int[] set = blocks.get(Arrays.asList(x, y, z));
-		return set != null ? set : new int[] {y <= 63 ? 1 : 0, 0};
+		return set != null ? set : new int[] {flat(y), 0};
+	}
+
+	private static int flat(int y) {
+		return y <= 63 ? 1 : 0;
 	}
 
 	public void setBlockData(int x, int y, int z, int id, int data) {
@@ -49,7 +53,7 @@ public class World {
 		List<Block> changed = new ArrayList<Block>();
 		for (List<Integer> p : blocks.keySet()) {
 			Block b = getBlockAt(p.get(0), p.get(1), p.get(2));
-			if (b.getTypeId() != (b.getY() <= 63 ? 1 : 0) || b.getData() != 0) {
+			if (b.getTypeId() != flat(b.getY()) || b.getData() != 0) {
 				changed.add(b);
 			}
 		}

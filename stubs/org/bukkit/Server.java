@@ -52,7 +52,7 @@ public class Server {
 
 	public boolean dispatchCommand(CommandSender sender, String line) {
 		String[] words = line.trim().split(" +");
-		Command command = commands.get(words[0].toLowerCase());
+		Command command = getPluginCommand(words[0]);
 		if (command == null) {
 			sender.sendMessage("Unknown command");
 			return false;

@@ -84,12 +84,18 @@ public class GarneNoTest {
 		assertArrayEquals(AIR, at(0, 66, 0));
 		assertArrayEquals(HEAD, at(0, 72, 0));
 		assertArrayEquals(BODY, at(0, 73, 0));
+		// Steps across, then climbs after the player.
+		assertTrue(run("tp 6 76 0", "tick 55").contains("Steve takes 10 damage"));
 	}
 
 	@Test
 	public void biteHurtsThePlayer() {
+		ex.world.getBlockAt(2, 64, 0).setTypeId(41);
 		assertTrue(run("/garneno on", "tick 125").contains("Steve takes 10 damage, health 10"));
 		assertEquals(10, ex.steve.getHealth());
+		// After two bites on one block, the tail still puts back what it passed.
+		run("tick 10", "spawn PIG 20 64 0", "tick 100");
+		assertArrayEquals(new int[] {41, 0}, at(2, 64, 0));
 	}
 
 	@Test

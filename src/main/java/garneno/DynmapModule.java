@@ -33,9 +33,16 @@ class DynmapModule {
     }
 
     public void activate() {
+        if (markerApi == null) {
+            return;
+        }
         /* Find or create marker set */
         if (set == null) {
-            // The marker set is created once; later calls only relabel the existing set.
+            set = markerApi.getMarkerSet("garneno.snakes");
+        }
+        if (set == null) {
+            // The marker set is created once, unless dynmap kept it from an earlier start; later
+            // calls only relabel the existing set.
             set = markerApi.createMarkerSet("garneno.snakes", "Snakes", null, true);
         } else {
             set.setMarkerSetLabel("Snakes");
@@ -49,6 +56,9 @@ class DynmapModule {
         set.setHideByDefault(false);
         
         if (icon == null) {
+            icon = markerApi.getMarkerIcon("garneno.snake");
+        }
+        if (icon == null) {
             icon = markerApi.createMarkerIcon("garneno.snake", "Snake", FileManager.class.getResourceAsStream("snake.png"));
         }
 
@@ -59,6 +69,9 @@ class DynmapModule {
      * Puts one marker per live snake at its head block, and none for dead snakes.
      */
     public void update() {
+        if (set == null) {
+            return;
+        }
         for (Marker marker : set.getMarkers()) {
             marker.deleteMarker();
         }

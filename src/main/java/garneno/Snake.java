@@ -185,6 +185,7 @@ public class Snake {
 					
 				// Location.add changes nextLoc, which is the same object as curHeadLoc.
 				nextLoc.add(v);
+				prevVector = v;
 				addHeadBlock(nextLoc, hasSnakeBittenTarget());
 			}
 		}

@@ -27,6 +27,14 @@ public class MarkerAPI {
 		return icons.get(id);
 	}
 
+	public MarkerSet getMarkerSet(String id) {
+		return sets.get(id);
+	}
+
+	public MarkerIcon getMarkerIcon(String id) {
+		return icons.get(id);
+	}
+
 	public Collection<MarkerSet> getMarkerSets() {
 		return sets.values();
 	}

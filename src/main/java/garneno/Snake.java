@@ -106,7 +106,6 @@ public class Snake {
 	}
 	
 	public void moveToNext(Location curHeadLoc) {
-		Block cur = curHeadLoc.getBlock();
 		Vector v;
 		Location nextLoc = curHeadLoc;
 		
@@ -130,7 +129,7 @@ public class Snake {
 				// Keeps the previous axis while the target still lies that way, and otherwise asks
 				// getNewDirection for a new axis.
 				switch(nDir){
-					case 0:
+					case xDirMinus:
 						dx = target.getLocation().getBlockX() - body.get(body.size()-1).getLocation().getBlockX();
 						if(dx < 0){
 							v = new Vector(-1,0,0);
@@ -138,7 +137,7 @@ public class Snake {
 							v = getNewDirection();
 						}
 						break;
-					case 1:
+					case yDirMinus:
 						dy = target.getLocation().getBlockY() - body.get(body.size()-1).getLocation().getBlockY();
 						if(dy < 0){
 							v = new Vector(0,-1,0);
@@ -146,7 +145,7 @@ public class Snake {
 							v = getNewDirection();
 						}
 						break;
-					case 2:
+					case zDirMinus:
 						dz = target.getLocation().getBlockZ() - body.get(body.size()-1).getLocation().getBlockZ();
 						if(dz < 0){
 							v = new Vector(0,0,-1);
@@ -154,7 +153,7 @@ public class Snake {
 							v = getNewDirection();
 						}
 						break;
-					case 3:
+					case xDirPlus:
 						dx = target.getLocation().getBlockX() - body.get(body.size()-1).getLocation().getBlockX();
 						if(dx > 0){
 							v = new Vector(1,0,0);
@@ -162,7 +161,7 @@ public class Snake {
 							v = getNewDirection();
 						}
 						break;
-					case 4:
+					case yDirPlus:
 						dy = target.getLocation().getBlockY() - body.get(body.size()-1).getLocation().getBlockY();
 						if(dy > 0){
 							v = new Vector(0,1,0);
@@ -170,7 +169,7 @@ public class Snake {
 							v = getNewDirection();
 						}
 						break;
-					case 5:
+					case zDirPlus:
 						dz = target.getLocation().getBlockZ() - body.get(body.size()-1).getLocation().getBlockZ();
 						if(dz > 0){
 							v = new Vector(0,0,1);
@@ -240,12 +239,10 @@ public class Snake {
 	
 	@SuppressWarnings("deprecation")
 	public void startMoving(){
-		Runnable moveThread = new Runnable(){
+		Runnable moveTask = new Runnable(){
 			public void run(){
-				boolean tempEat = false;
 				// A body of two blocks or fewer kills the snake instead of moving it.
 				if(!body.isEmpty()){
-					Block tail = body.get(0);
 					if(body.size() > 2){
 						Block head = body.get(body.size()-1);
 						Location nextLoc = head.getLocation();
@@ -258,7 +255,7 @@ public class Snake {
 		};
 		// Runs on the main thread, first after 80 ticks, then every 5 ticks; the task id is kept
 		// for cancelling.
-		PID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, moveThread, 80, 5);
+		PID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, moveTask, 80, 5);
 	}
 	
 	public boolean hasSnakeBittenTarget(){
@@ -330,7 +327,6 @@ public class Snake {
 		return false;
 	}
 	
-	@SuppressWarnings({ })
 	public void addHeadBlock(Location loc, boolean eat){
 		if(body.isEmpty()){
 			return;
@@ -393,7 +389,6 @@ public class Snake {
 				body.remove(0);
 				replaceOld.remove(0);
 				oldBody.remove(0);
-			}else if(replaceOld.get(0)){
 			}
 			body.add(block);
 			replaceOld.add(false);

@@ -42,10 +42,10 @@ public class GarneNo extends JavaPlugin {
         int snakeCount = snakes.size();
         // Relies on killSnake removing the snake from the list each pass, or the loop never ends.
         while (snakes.size() > 0) {
-            java.lang.System.out.println("Removed " + snakes.get(0).body.size() + " blocks from snake. ");
+            System.out.println("Removed " + snakes.get(0).body.size() + " blocks from snake. ");
             snakes.get(0).killSnake();
         }
-        java.lang.System.out.println("Killed " + snakeCount + " snakes.");
+        System.out.println("Killed " + snakeCount + " snakes.");
     }
 
     public FileManager getFm() {

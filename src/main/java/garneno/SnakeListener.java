@@ -83,7 +83,7 @@ class SnakeListener implements Listener {
             Snake snake = plugin.snakes.get(i);
             if (!snake.body.isEmpty()) {
                 for (int j = 0; j < snake.body.size(); j++) {
-                    if (((Object)snake.body.get(j).getChunk()).equals(e.getChunk())){
+                    if (snake.body.get(j).getChunk().equals(e.getChunk())){
                         // Any chunk holding a body block stays loaded, so the snake cannot be cut
                         // off mid-body.
                         e.setCancelled(true);

@@ -80,6 +80,6 @@ public class SnakeMeta implements MetadataValue {
      * Only prints a message; no cached state is cleared.
      */
     public void invalidate() {
-        java.lang.System.out.println("invalidate? DA HELL??");
+        System.out.println("invalidate? DA HELL??");
     }
 }

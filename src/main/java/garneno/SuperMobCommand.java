@@ -35,8 +35,7 @@ public class SuperMobCommand implements CommandExecutor {
             if (args[0].equalsIgnoreCase("execute")) {
                // Copies ice's friction factor onto wool, changing wool's friction for the running
                // server.
-               Float friction = Block.ICE.frictionFactor;
-               Block.WOOL.frictionFactor = friction;
+               Block.WOOL.frictionFactor = Block.ICE.frictionFactor;
             }
             if(args[0].equalsIgnoreCase("kill")){
                 int snakeCount = plugin.snakes.size();

@@ -47,7 +47,7 @@ public class Enums {
 	/**
 	 * Returns the defense of the first armor entry whose id matches, or 0 for any other id.
 	 */
-	public static int isInArmorList(int id){
+	public static int getArmorDefense(int id){
 		for(int i=0;i<Armor.values().length;i++){
 			if(Armor.values()[i].getTypeId() == id){
 				return Armor.values()[i].getDef();

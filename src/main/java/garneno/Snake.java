@@ -273,7 +273,7 @@ public class Snake {
 					// Reads the four armor slots; the summed defense is halved and taken off the
 					// snake's strength.
 					for(int i=0;i<4;i++){
-						defense += Enums.isInArmorList(armor[i].getTypeId());
+						defense += Enums.getArmorDefense(armor[i].getTypeId());
 					}
 					((Player) target).damage(strength-(defense/2));
 				}else{
